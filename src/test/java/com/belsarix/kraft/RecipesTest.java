@@ -39,7 +39,7 @@ public class RecipesTest {
         grid = main.findViewById(R.id.content_recipes);
     }
 
-    private static int iconOf(View root, int id) {
+    private static int drawableOf(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
@@ -54,7 +54,7 @@ public class RecipesTest {
             TextView name = card.findViewById(R.id.tv_name);
             assertEquals(sizes[i], name.getTextSize(), 0);
             assertEquals("pixelmix.ttf", shadowOf(name.getTypeface()).getFontDescription().getFamilyName());
-            assertEquals(icons[i], iconOf(card, R.id.iv_icon));
+            assertEquals(icons[i], drawableOf(card, R.id.iv_icon));
         }
     }
 
@@ -84,15 +84,15 @@ public class RecipesTest {
         assertEquals("Torch", text(torch, R.id.basic_tv));
         assertEquals("Coal or Charcoal + Stick", text(torch, R.id.ingredients_tv));
         assertEquals("Lights up the area around it.", text(torch, R.id.description_tv));
-        assertEquals(R.drawable.img_torch, iconOf(torch, R.id.icon_iv));
+        assertEquals(R.drawable.img_torch, drawableOf(torch, R.id.icon_iv));
         assertTrue(((ImageView) torch.findViewById(R.id.recipe_giv)).getDrawable() instanceof GifDrawable);
 
         Activity detail = Start.start(tap(main, R.id.content_recipes, 1));
         View table = detail.getWindow().getDecorView();
         assertEquals("Crafting Table", text(table, R.id.basic_tv));
-        assertEquals(R.drawable.img_table, iconOf(table, R.id.icon_iv));
+        assertEquals(R.drawable.img_table, drawableOf(table, R.id.icon_iv));
         assertFalse(((ImageView) table.findViewById(R.id.recipe_giv)).getDrawable() instanceof GifDrawable);
-        assertEquals(R.drawable.recipe_table, iconOf(table, R.id.recipe_giv));
+        assertEquals(R.drawable.recipe_table, drawableOf(table, R.id.recipe_giv));
 
         table.findViewById(R.id.logo_back).performClick();
         assertTrue(detail.isFinishing());
