@@ -1,19 +1,18 @@
 package com.belsarix.kraft;
 
+import static com.belsarix.kraft.Screens.drawableOf;
 import static com.belsarix.kraft.Screens.names;
 import static com.belsarix.kraft.Screens.tap;
 import static com.belsarix.kraft.Screens.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.belsarix.kraft.Modules.DetailAchievementsActivity;
 
@@ -36,8 +35,7 @@ public class AchievementsTest {
         RecyclerView list = main.findViewById(R.id.content_achievements);
         assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) list.getLayoutManager()).getOrientation());
         assertEquals(asList("Getting Wood", "Benchmarking", "DIAMONDS!"), names(list));
-        ImageView icon = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon);
-        assertEquals(R.drawable.ach_diamonds, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ach_diamonds, drawableOf(list.findViewHolderForAdapterPosition(2).itemView, R.id.iv_icon));
     }
 
     @Test
@@ -60,8 +58,7 @@ public class AchievementsTest {
         assertEquals("Getting Wood", text(bench, R.id.prerequisites_tv));
         assertEquals("Craft a crafting table.", text(bench, R.id.actual_requirements_tv));
         assertEquals("PC XBOX PS WII U", text(bench, R.id.avaible_on_tv));
-        ImageView icon = bench.findViewById(R.id.icon_iv);
-        assertEquals(R.drawable.ach_bench, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ach_bench, drawableOf(bench, R.id.icon_iv));
 
         View diamonds = Start.start(tap(main, R.id.content_achievements, 2)).getWindow().getDecorView();
         assertEquals("PC ", text(diamonds, R.id.avaible_on_tv));

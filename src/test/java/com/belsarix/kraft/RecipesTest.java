@@ -1,5 +1,6 @@
 package com.belsarix.kraft;
 
+import static com.belsarix.kraft.Screens.drawableOf;
 import static com.belsarix.kraft.Screens.names;
 import static com.belsarix.kraft.Screens.tap;
 import static com.belsarix.kraft.Screens.text;
@@ -37,10 +38,6 @@ public class RecipesTest {
     public void launch() throws Exception {
         main = Start.launch();
         grid = main.findViewById(R.id.content_recipes);
-    }
-
-    private static int drawableOf(View root, int id) {
-        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -20,6 +21,11 @@ public class Screens {
             names.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_name));
         }
         return names;
+    }
+
+    /** The drawable resource that the ImageView with this id shows. */
+    public static int drawableOf(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     public static String text(View root, int id) {
