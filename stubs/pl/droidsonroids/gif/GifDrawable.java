@@ -19,8 +19,6 @@ public class GifDrawable extends BitmapDrawable {
         byte[] data;
         try (InputStream in = res.openRawResource(id)) {
             data = in.readAllBytes();
-        } catch (Resources.NotFoundException e) {
-            throw new IOException(e);
         }
         if (data.length < 6 || !new String(data, 0, 6, "US-ASCII").matches("GIF8[79]a")) {
             throw new IOException("not a GIF resource");
