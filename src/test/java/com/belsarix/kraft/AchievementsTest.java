@@ -10,10 +10,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belsarix.kraft.Modules.AchievementsFragment;
 import com.belsarix.kraft.Modules.DetailAchievementsActivity;
 
 import org.junit.Before;
@@ -36,6 +40,16 @@ public class AchievementsTest {
         assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) list.getLayoutManager()).getOrientation());
         assertEquals(asList("Getting Wood", "Benchmarking", "DIAMONDS!"), names(list));
         assertEquals(R.drawable.ach_diamonds, drawableOf(list.findViewHolderForAdapterPosition(2).itemView, R.id.iv_icon));
+
+        // A pager or a back stack detaches and attaches a page, which makes its view again.
+        FragmentManager fragments = ((AppCompatActivity) main).getSupportFragmentManager();
+        for (Fragment page : fragments.getFragments()) {
+            if (page instanceof AchievementsFragment) {
+                fragments.beginTransaction().detach(page).commitNow();
+                fragments.beginTransaction().attach(page).commitNow();
+            }
+        }
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.content_achievements)).getAdapter().getItemCount());
     }
 
     @Test

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 public class AchievementsFragment extends Fragment {
     private AdView mAdView;
     /**
-     * getJson only appends to this list and nothing here clears it. The adapter holds this same
-     * instance, not a copy.
+     * getJson only appends to this list, so onCreateView clears it first. The adapter holds this
+     * same instance, not a copy.
      */
     private ArrayList<AchievementsModel> modelAchievements = new ArrayList<>();
     AchievementsAdapter mAdapter;
@@ -48,6 +48,7 @@ public class AchievementsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_achievements, container, false);
         // Must run before the adapter is built. Rows are added synchronously and the adapter is
         // never notified of later changes, so the first layout has to see the full list.
+        modelAchievements.clear();
         getJson();
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.content_achievements);
         mAdapter = new AchievementsAdapter(modelAchievements);

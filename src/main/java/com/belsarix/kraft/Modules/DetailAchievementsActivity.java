@@ -33,6 +33,7 @@ public class DetailAchievementsActivity extends AppCompatActivity {
     SharedPreferences sharedPref;
 
     private AdView mAdView;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +166,7 @@ public class DetailAchievementsActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putInt("ads", 0);
             editor.apply();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // If the ad has not loaded within the delay, this turn passes without a show,
@@ -216,6 +217,7 @@ public class DetailAchievementsActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mAdView != null) {
             mAdView.destroy();
         }

@@ -38,6 +38,7 @@ public class DetailRecipesActivity extends AppCompatActivity {
     GifImageView recipe_giv;
 
     private AdView mAdView;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +163,7 @@ public class DetailRecipesActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putInt("ads", 0);
             editor.apply();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mInterstitialAd.isLoaded()) {
@@ -206,6 +207,7 @@ public class DetailRecipesActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mAdView != null) {
             mAdView.destroy();
         }

@@ -56,6 +56,7 @@ public class RecipesFragment extends Fragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // Fills modelRecipes before the adapter below wraps it.
+        modelRecipes.clear();
         getJson();
 
         searchView = (SearchView) rootView.findViewById(R.id.search_view);
@@ -244,12 +245,14 @@ public class RecipesFragment extends Fragment {
             iv_icon.setImageDrawable(image);
             tv_name.setText(report.getName());
 
-            // Names longer than 15 characters get 10sp and names shorter than 10 get 12sp. Lengths
-            // 10 to 15 keep the size the view already has.
+            // Names longer than 15 characters get 10sp, names shorter than 10 get 12sp, and lengths
+            // 10 to 15 get 11sp.
             if (tv_name.length() > 15) {
                 tv_name.setTextSize(10);
             } else if (tv_name.length() < 10) {
                 tv_name.setTextSize(12);
+            } else {
+                tv_name.setTextSize(11);
             }
 
         }
