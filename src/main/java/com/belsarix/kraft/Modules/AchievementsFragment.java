@@ -50,7 +50,7 @@ public class AchievementsFragment extends Fragment {
         // never notified of later changes, so the first layout has to see the full list.
         modelAchievements.clear();
         getJson();
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.content_achievements);
+        RecyclerView recyclerView = rootView.findViewById(R.id.content_achievements);
         mAdapter = new AchievementsAdapter(modelAchievements);
         recyclerView.setAdapter(mAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -58,7 +58,7 @@ public class AchievementsFragment extends Fragment {
 
         // Starts the ads SDK before the banner's first loadAd below.
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) rootView.findViewById(R.id.ad_view);
+        mAdView = rootView.findViewById(R.id.ad_view);
 
         // Requests from the emulator are marked as test traffic.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
@@ -225,9 +225,9 @@ public class AchievementsFragment extends Fragment {
 
         public AchievementsViewHolder(View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            cardView = itemView.findViewById(R.id.card_view);
 
             // The font is loaded from assets again for every holder created.
             Typeface pixelmix = Typeface.createFromAsset(getActivity().getAssets(), "pixelmix.ttf");

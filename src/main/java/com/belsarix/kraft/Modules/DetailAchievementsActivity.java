@@ -40,18 +40,18 @@ public class DetailAchievementsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_achievements);
 
-        logo_back = (ImageView) findViewById(R.id.logo_back);
-        icon_iv= (ImageView) findViewById(R.id.icon_iv);
-        achievement_header= (TextView) findViewById(R.id.achievement_header);
-        achievement_tv= (TextView) findViewById(R.id.achievement_tv);
-        description_header= (TextView) findViewById(R.id.description_header);
-        description_tv= (TextView) findViewById(R.id.description_tv);
-        prerequisites_header = (TextView) findViewById(R.id.prerequisites_header);
-        prerequisites_tv = (TextView) findViewById(R.id.prerequisites_tv);
-        actual_requirements_header= (TextView) findViewById(R.id.actual_requirements_header);
-        actual_requirements_tv= (TextView) findViewById(R.id.actual_requirements_tv);
-        avaible_on_header= (TextView) findViewById(R.id.avaible_on_header);
-        avaible_on_tv= (TextView) findViewById(R.id.avaible_on_tv);
+        logo_back = findViewById(R.id.logo_back);
+        icon_iv= findViewById(R.id.icon_iv);
+        achievement_header= findViewById(R.id.achievement_header);
+        achievement_tv= findViewById(R.id.achievement_tv);
+        description_header= findViewById(R.id.description_header);
+        description_tv= findViewById(R.id.description_tv);
+        prerequisites_header = findViewById(R.id.prerequisites_header);
+        prerequisites_tv = findViewById(R.id.prerequisites_tv);
+        actual_requirements_header= findViewById(R.id.actual_requirements_header);
+        actual_requirements_tv= findViewById(R.id.actual_requirements_tv);
+        avaible_on_header= findViewById(R.id.avaible_on_header);
+        avaible_on_tv= findViewById(R.id.avaible_on_tv);
 
         Typeface minecrafter = Typeface.createFromAsset(getAssets(), "Minecrafter.Reg.ttf");
         Typeface pixelmix = Typeface.createFromAsset(getAssets(), "pixelmix.ttf");
@@ -144,7 +144,7 @@ public class DetailAchievementsActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // Banner ad from the layout, paused, resumed and destroyed with the activity.
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 

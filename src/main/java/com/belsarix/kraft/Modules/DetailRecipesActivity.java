@@ -45,17 +45,17 @@ public class DetailRecipesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_recipes);
 
-        logo_back = (ImageView) findViewById(R.id.logo_back);
-        icon_iv= (ImageView) findViewById(R.id.icon_iv);
-        basic_header= (TextView) findViewById(R.id.basic_header);
-        basic_tv= (TextView) findViewById(R.id.basic_tv);
-        ingredients_header= (TextView) findViewById(R.id.ingredients_header);
-        ingredients_tv= (TextView) findViewById(R.id.ingredients_tv);
-        recipe_header = (TextView) findViewById(R.id.recipe_header);
-        description_header= (TextView) findViewById(R.id.description_header);
-        description_tv= (TextView) findViewById(R.id.description_tv);
+        logo_back = findViewById(R.id.logo_back);
+        icon_iv= findViewById(R.id.icon_iv);
+        basic_header= findViewById(R.id.basic_header);
+        basic_tv= findViewById(R.id.basic_tv);
+        ingredients_header= findViewById(R.id.ingredients_header);
+        ingredients_tv= findViewById(R.id.ingredients_tv);
+        recipe_header = findViewById(R.id.recipe_header);
+        description_header= findViewById(R.id.description_header);
+        description_tv= findViewById(R.id.description_tv);
 
-        recipe_giv = (GifImageView) findViewById(R.id.recipe_giv);
+        recipe_giv = findViewById(R.id.recipe_giv);
 
         Typeface minecrafter = Typeface.createFromAsset(getAssets(), "Minecrafter.Reg.ttf");
         Typeface pixelmix = Typeface.createFromAsset(getAssets(), "pixelmix.ttf");
@@ -142,7 +142,7 @@ public class DetailRecipesActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // Banner ad from the layout, tied to this activity's lifecycle.
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 

@@ -59,8 +59,8 @@ public class RecipesFragment extends Fragment {
         modelRecipes.clear();
         getJson();
 
-        searchView = (SearchView) rootView.findViewById(R.id.search_view);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.content_recipes);
+        searchView = rootView.findViewById(R.id.search_view);
+        recyclerView = rootView.findViewById(R.id.content_recipes);
 
         searchView.setFocusable(false);
 
@@ -79,8 +79,8 @@ public class RecipesFragment extends Fragment {
                     mAdapter.clear();
                     getJson();
 
-                    searchView = (SearchView) rootView.findViewById(R.id.search_view);
-                    recyclerView = (RecyclerView) rootView.findViewById(R.id.content_recipes);
+                    searchView = rootView.findViewById(R.id.search_view);
+                    recyclerView = rootView.findViewById(R.id.content_recipes);
 
                     mAdapter = new RecipesAdapter(modelRecipes);
                     recyclerView.setAdapter(mAdapter);
@@ -105,8 +105,8 @@ public class RecipesFragment extends Fragment {
                     mAdapter.clear();
                     getJson();
 
-                    searchView = (SearchView) rootView.findViewById(R.id.search_view);
-                    recyclerView = (RecyclerView) rootView.findViewById(R.id.content_recipes);
+                    searchView = rootView.findViewById(R.id.search_view);
+                    recyclerView = rootView.findViewById(R.id.content_recipes);
 
                     mAdapter = new RecipesAdapter(modelRecipes);
                     recyclerView.setAdapter(mAdapter);
@@ -122,8 +122,8 @@ public class RecipesFragment extends Fragment {
                 mAdapter.clear();
                 getJson();
 
-                searchView = (SearchView) rootView.findViewById(R.id.search_view);
-                recyclerView = (RecyclerView) rootView.findViewById(R.id.content_recipes);
+                searchView = rootView.findViewById(R.id.search_view);
+                recyclerView = rootView.findViewById(R.id.content_recipes);
 
                 mAdapter = new RecipesAdapter(modelRecipes);
                 recyclerView.setAdapter(mAdapter);
@@ -140,7 +140,7 @@ public class RecipesFragment extends Fragment {
         });
 
         MobileAds.initialize(getActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAdView = (AdView) rootView.findViewById(R.id.ad_view);
+        mAdView = rootView.findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest
                 .Builder()
@@ -223,9 +223,9 @@ public class RecipesFragment extends Fragment {
 
         public RecipesViewHolder(View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            cardView = itemView.findViewById(R.id.card_view);
 
             Typeface pixelmix = Typeface.createFromAsset(getActivity().getAssets(), "pixelmix.ttf");
             tv_name.setTypeface(pixelmix);
