@@ -90,8 +90,7 @@ public class DetailRecipesActivity extends AppCompatActivity {
         // The icon name is the text between the first and second underscore, cut at the first dot.
         // E.g. "recipe_stone_slab.gif" gives "stone", so drawable/img_stone. A name without an
         // underscore makes parts[1] throw ArrayIndexOutOfBoundsException.
-        String firstString = image;
-        String[] parts = firstString.split("_");
+        String[] parts = image.split("_");
         String secondString = parts[1];
 
         String [] remaining2= secondString.split("\\.");

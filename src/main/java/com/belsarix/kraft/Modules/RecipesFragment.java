@@ -75,7 +75,7 @@ public class RecipesFragment extends Fragment {
             public boolean onQueryTextSubmit(String query) {
                 // An empty submitted query reloads the full list first. An empty string is
                 // contained in every name, so the filter then keeps everything.
-                if (query.toString().equals("")) {
+                if (query.equals("")) {
                     mAdapter.clear();
                     getJson();
 
@@ -101,7 +101,7 @@ public class RecipesFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (newText.toString().equals("")) {
+                if (newText.equals("")) {
                     mAdapter.clear();
                     getJson();
 
