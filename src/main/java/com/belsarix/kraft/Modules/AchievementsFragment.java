@@ -181,7 +181,7 @@ public class AchievementsFragment extends Fragment {
             // report is final so the click listener captures this row. A new listener is set on
             // every bind, so a recycled card opens the row it currently shows.
             final AchievementsModel report = mAchievements.get(position);
-            holder.updateIU(report);
+            holder.updateUI(report);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -234,7 +234,7 @@ public class AchievementsFragment extends Fragment {
             tv_name.setTypeface(pixelmix);
         }
 
-        public void updateIU(AchievementsModel report) {
+        public void updateUI(AchievementsModel report) {
             // image is a drawable name without extension, e.g. "abc" gives drawable/abc in this
             // package. getIdentifier returns 0 for an unknown name, and getDrawable(0) throws
             // Resources.NotFoundException.

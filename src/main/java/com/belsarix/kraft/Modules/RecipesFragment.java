@@ -231,7 +231,7 @@ public class RecipesFragment extends Fragment {
             tv_name.setTypeface(pixelmix);
         }
 
-        public void updateIU(RecipesModel report) {
+        public void updateUI(RecipesModel report) {
 
             // The image name must contain an underscore and, after it, a dot. For example
             // "x_torch.png" gives "drawable/img_torch".
@@ -276,7 +276,7 @@ public class RecipesFragment extends Fragment {
         public void onBindViewHolder(RecipesViewHolder holder, int position) {
             final RecipesModel report = mRecipes.get(position);
 
-            holder.updateIU(report);
+            holder.updateUI(report);
             // report is captured per bind, so the click opens the item at this position. The extra
             // keys are the ones DetailRecipesActivity receives.
             holder.cardView.setOnClickListener(new View.OnClickListener() {
